@@ -115,9 +115,9 @@ public class HtmlScreenTest {
 	}
 
 	@Test
-	public void errorOnTheCurrentPageShowsTheDialogWhoseRetryReloadsIt() {
-		Html100355 screen = open();
-		WebView webView = screen.webView;
+	public void errorOnTheCurrentPageShowsTheDialogWhoseRetryReloadsItUnlessPaused() {
+		ActivityController<Html100355> controller = launch();
+		WebView webView = controller.get().webView;
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 		client.onPageStarted(webView, "https://example.com/page", null);
 
@@ -132,17 +132,11 @@ public class HtmlScreenTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
-	}
 
-	@Test
-	public void noDialogWhilePaused() {
-		ActivityController<Html100355> controller = launch().pause();
-		WebView webView = controller.get().webView;
-		WebViewClient client = shadowOf(webView).getWebViewClient();
-		client.onPageStarted(webView, "https://example.com/page", null);
+		controller.pause();
 		client.onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://example.com/page");
 		assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
