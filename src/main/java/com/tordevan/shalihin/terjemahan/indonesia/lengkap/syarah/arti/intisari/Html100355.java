@@ -304,7 +304,7 @@ public class Html100355 extends AndromoActivity {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Back walks the WebView history first. The activity handles it only when there is nothing
         // to go back to.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && this.webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
         } else {

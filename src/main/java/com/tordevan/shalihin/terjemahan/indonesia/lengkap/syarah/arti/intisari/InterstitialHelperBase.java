@@ -33,13 +33,14 @@ public abstract class InterstitialHelperBase {
 	/**
 	 * The action runs at once when there is no interstitial state, when none is available, or when
 	 * it is not loaded. Otherwise it waits for onDismissed or onFailed. Returns whether an
-	 * interstitial was available.
+	 * interstitial was available; false when there is no interstitial state.
 	 */
 	public final boolean show(Runnable action) {
 		pendingAction = action;
 		if (getState() == InterstitialState.NONE) {
 			runPendingAction();
 			AdManager.onInterstitialFinished();
+			return false;
 		}
 		final boolean available = isAvailable();
 		if (!available || getState() == InterstitialState.NOT_LOADED) {
@@ -59,9 +60,7 @@ public abstract class InterstitialHelperBase {
 	}
 
 	protected final void onFailed() {
-		if (getState() == InterstitialState.CLOSED) {
-			runPendingAction();
-		}
+		runPendingAction();
 		AdManager.onInterstitialFinished();
 	}
 

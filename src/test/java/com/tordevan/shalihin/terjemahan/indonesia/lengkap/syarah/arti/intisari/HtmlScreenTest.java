@@ -214,6 +214,7 @@ public class HtmlScreenTest {
 		assertTrue(shadowOf(webView).getWebViewClient().onRenderProcessGone(webView, null));
 		assertTrue(shadowOf(webView).wasDestroyCalled());
 		assertNull(controller.get().webView);
+		assertTrue(controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		controller.pause().saveInstanceState(new Bundle()).stop();
 	}
 

@@ -44,7 +44,7 @@ public class InterstitialAudioTextureTest {
 	@Test
 	public void showRunsTheActionAtOnceOnlyWhenNoAdCanBeShown() {
 		Interstitial none = new Interstitial(InterstitialState.NONE);
-		assertTrue(none.show());
+		assertFalse(none.show());
 		assertEquals(1, none.runs);
 
 		Interstitial notLoaded = new Interstitial(InterstitialState.NOT_LOADED);
@@ -80,11 +80,11 @@ public class InterstitialAudioTextureTest {
 	}
 
 	@Test
-	public void failureRunsTheActionOnlyWhenClosed() {
+	public void failureRunsThePendingActionOnce() {
 		Interstitial shown = new Interstitial(InterstitialState.SHOWN);
 		shown.show();
 		shown.onFailed();
-		assertEquals(0, shown.runs);
+		assertEquals(1, shown.runs);
 		shown.state = InterstitialState.CLOSED;
 		shown.onFailed();
 		assertEquals(1, shown.runs);
