@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Base class for interstitial ad helpers. It runs the caller's action once the ad is finished,
@@ -74,7 +75,7 @@ public abstract class InterstitialHelperBase {
 		}
 	}
 
-	static android.support.v4.content.c localBroadcastManager;
+	static LocalBroadcastManager localBroadcastManager;
 	static AudioServiceReceiver audioReceiver;
 	public static class AudioServiceReceiver extends BroadcastReceiver {
 		@Override
