@@ -3,6 +3,7 @@ package com.tordevan.shalihin.terjemahan.indonesia.lengkap.syarah.arti.intisari;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -397,12 +398,12 @@ public class Html100355 extends AndromoActivity {
 							}
 						};
 
-						new android.support.v7.app.c.a_2(Html100355.this)
-								.b(msg)
-								.a(android.R.string.ok, onClickListener)
-								.b(android.R.string.cancel, onClickListener)
-								.a(onCancelListener)
-								.c().show();
+						new AlertDialog.Builder(Html100355.this)
+								.setMessage(msg)
+								.setPositiveButton(android.R.string.ok, onClickListener)
+								.setNegativeButton(android.R.string.cancel, onClickListener)
+								.setOnCancelListener(onCancelListener)
+								.create().show();
 
 					} else {
 						ActivityCompat.requestPermissions(Html100355.this, locationPermissions, 1);
@@ -646,10 +647,10 @@ public class Html100355 extends AndromoActivity {
 				// The dialog is skipped while paused or finishing, because the window may be going
 				// away.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Html100355.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(Html100355.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -657,13 +658,13 @@ public class Html100355 extends AndromoActivity {
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.c().show();
+					builder.create().show();
 				}
 			}
 		}
