@@ -33,7 +33,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -95,7 +94,7 @@ public class Html100355 extends AndromoActivity {
 		// getInstance().
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient( new ChromeClient() );
 		// geolocationEnabled is only ever false here, so onGeolocationPermissionsShowPrompt denies
 		// every request.
@@ -160,7 +159,7 @@ public class Html100355 extends AndromoActivity {
             }
         }
 
-        AdManager.loadContentAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
+        AdManager.loadContentAd(this, this.findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
 	}
 
 	@Override
@@ -268,7 +267,7 @@ public class Html100355 extends AndromoActivity {
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-        AdManager.loadContentAd(this, (LinearLayout) this.findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
+        AdManager.loadContentAd(this, this.findViewById(R.id.contentAdLayout), AdSettings.Position.CONTENT);
 	}
 
 	@Override
@@ -336,12 +335,12 @@ public class Html100355 extends AndromoActivity {
 			return;
 		}
 		boolean granted = false;
-		// Granted only if every result equals PERMISSION_GRANTED (0). An empty array, as from an
+		// Granted only if every result equals PERMISSION_GRANTED. An empty array, as from an
 		// interrupted request, counts as denied.
 		if (grantResults.length > 0) {
 			granted = true;
 			for (int i = 0; i < grantResults.length; i++) {
-				if (grantResults[i] != 0) {
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					granted = false;
 					break;
 				}
@@ -672,7 +671,6 @@ public class Html100355 extends AndromoActivity {
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public final void onReceivedError(WebView view, WebResourceRequest req, WebResourceError error) {
-			error.getErrorCode();
 			handleLoadError(view, req.getUrl().toString());
 		}
 

@@ -30,7 +30,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(c);
         // Only a hardware-accelerated canvas reports GPU texture limits, and these getters need
         // API 14. A software canvas leaves the stored values unchanged.
-        if (Build.VERSION.SDK_INT >= 14 && c.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && c.isHardwareAccelerated()) {
             MaxTextureSize.width = c.getMaximumBitmapWidth();
             MaxTextureSize.height = c.getMaximumBitmapHeight();
         }
